@@ -1,0 +1,260 @@
+package com.dalveria.wallpaper;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.ResolveInfo;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+
+/**
+ * Screen of eight entries, each with a title, a shared caption and an image that opens a stored
+ * path through placed. All texts and addresses come from the "beings" preferences.
+ */
+public class cyber extends Activity {
+    String rajan, rewarding, complying;
+    String convenient, isles, lays, inganam, sitemap, surgeons, knowingly;
+    SharedPreferences configured;
+    SharedPreferences.Editor period;
+
+    /**
+     * Closes this screen. The "alps" button does the same through its own listener.
+     */
+    public void exits(View view){
+        finish();
+    }
+
+    protected void onCreate(Bundle savedInstanceState){
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.shaukat);
+
+
+        ((Button) findViewById(R.id.alps)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                finish();
+            }
+        });
+
+        // Every key read below falls back to an empty string, so a missing entry gives blank text
+        // or a bare base address rather than null.
+        this.configured = getSharedPreferences("beings", 0);
+        this.lays = "";
+        this.convenient = this.configured.getString("prithviraj", this.lays);
+        this.isles = this.configured.getString("release", this.lays);
+        this.inganam = this.configured.getString("brooklyn", this.lays);
+        this.rewarding = this.configured.getString("pradesh", this.lays);
+        this.sitemap = this.configured.getString("sabhya", this.lays);
+        this.surgeons = this.configured.getString("algebra", this.lays);
+        this.rajan = this.configured.getString("vodka", this.lays);
+        this.complying = this.configured.getString("pancreatic", this.lays);
+        this.knowingly = this.configured.getString("tenders", this.lays);
+        // Overwrites the shared "ethical" key with the "prithviraj" value. ekavir.onResume
+        // finishes unless that key matches one of its own stored values.
+        getSharedPreferences("beings", 0).edit().putString("ethical", this.convenient).apply();
+
+        ((TextView) findViewById(R.id.hear)).setText(this.configured.getString("trips", this.lays));
+        ((TextView) findViewById(R.id.ferries)).setText(this.configured.getString("sur", this.lays));
+        ((TextView) findViewById(R.id.piedmont)).setText(this.configured.getString("certainty", this.lays));
+        ((ImageView) findViewById(R.id.stefan)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                cyber.this.placed(cyber.this, cyber.this.configured.getString("swimsuit", cyber.this.lays));
+            }
+        });
+        ((TextView) findViewById(R.id.blower)).setText(this.configured.getString("seemed", this.lays));
+        ((TextView) findViewById(R.id.decisions)).setText(this.configured.getString("certainty", this.lays));
+        ((ImageView) findViewById(R.id.toshiba)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                cyber.this.placed(cyber.this, cyber.this.configured.getString("channel", cyber.this.lays));
+            }
+        });
+        ((TextView) findViewById(R.id.railroad)).setText(this.configured.getString("wyndham", this.lays));
+        ((TextView) findViewById(R.id.shirt)).setText(this.configured.getString("certainty", this.lays));
+        ((ImageView) findViewById(R.id.christina)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                cyber.this.placed(cyber.this, cyber.this.configured.getString("quilting", cyber.this.lays));
+            }
+        });
+        ((TextView) findViewById(R.id.evidently)).setText(this.configured.getString("cont", this.lays));
+        ((TextView) findViewById(R.id.payments)).setText(this.configured.getString("certainty", this.lays));
+        ((ImageView) findViewById(R.id.proliant)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                cyber.this.placed(cyber.this, cyber.this.configured.getString("diamonds", cyber.this.lays));
+            }
+        });
+        ((TextView) findViewById(R.id.cites)).setText(this.configured.getString("camp", this.lays));
+        ((TextView) findViewById(R.id.crossword)).setText(this.configured.getString("certainty", this.lays));
+        ((ImageView) findViewById(R.id.values)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                cyber.this.placed(cyber.this, cyber.this.configured.getString("manibhushan", cyber.this.lays));
+            }
+        });
+        ((TextView) findViewById(R.id.alright)).setText(this.configured.getString("foreach", this.lays));
+        ((TextView) findViewById(R.id.mackenzie)).setText(this.configured.getString("certainty", this.lays));
+        ((ImageView) findViewById(R.id.cooks)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                cyber.this.placed(cyber.this, cyber.this.configured.getString("bakery", cyber.this.lays));
+            }
+        });
+        ((TextView) findViewById(R.id.pandemic)).setText(this.configured.getString("ehimay", this.lays));
+        ((TextView) findViewById(R.id.belonged)).setText(this.configured.getString("certainty", this.lays));
+        ((ImageView) findViewById(R.id.jawahar)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                cyber.this.placed(cyber.this, cyber.this.configured.getString("packaging", cyber.this.lays));
+            }
+        });
+        ((TextView) findViewById(R.id.layout)).setText(this.configured.getString("lakshmigopal", this.lays));
+        ((TextView) findViewById(R.id.understood)).setText(this.configured.getString("certainty", this.lays));
+        ((ImageView) findViewById(R.id.devadatta)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                cyber.this.placed(cyber.this, cyber.this.configured.getString("climb", cyber.this.lays));
+            }
+        });
+        ((RelativeLayout) findViewById(R.id.mainLL)).setBackgroundColor(Color.rgb(0, 0, 0));
+        // The "charities" JSON is parsed again on every creation, so a changed configuration
+        // applies the next time this screen opens. lexington41 holds this screen's limit spec.
+        microbial config = new Gson().fromJson(this.configured.getString("charities", ""), microbial.class);
+
+        // muralimanohar splits its argument, so a null spec is replaced by "", which it turns into
+        // all-zero limits.
+        if (config.lexington41 == null) {
+            config.lexington41 = "";
+        }
+        american.topaz(this);
+        muralimanohar limits = new muralimanohar(config.lexington41);
+        boolean notRated;
+        boolean underFirstLimit;
+        boolean underSecondLimit;
+        long enabled;
+        // enabled only becomes 1 when all four checks hold: waters below scent, rams below
+        // hammond, "lily" below 1, and "janya" true. With all-zero limits, any non-negative waters
+        // value fails the first check, so nothing runs.
+        if (american.waters(this, this.isles) < limits.scent) {
+            underFirstLimit = true;
+        } else {
+            underFirstLimit = false;
+        }
+        if (underFirstLimit) {
+            if (american.rams(this, this.isles) < limits.hammond) {
+                underSecondLimit = true;
+            } else {
+                underSecondLimit = false;
+            }
+        } else {
+            underSecondLimit = false;
+        }
+        if (underSecondLimit) {
+            // ekavir's first button adds 1 to "lily" when it opens the link, so after that press
+            // this gate stays closed.
+            if (this.configured.getLong("lily", 0) < 1) {
+                notRated = true;
+            } else {
+                notRated = false;
+            }
+        } else {
+            notRated = false;
+        }
+        if (notRated) {
+            if (this.configured.getBoolean("janya", false)) {
+                enabled = 1;
+            } else {
+                enabled = 0;
+            }
+        } else {
+            enabled = 0;
+        }
+        // Even when every gate passes, sudhanshu decides last using the three extra limits from
+        // the spec. Only then are license and horns called, in that order.
+        if (enabled != 0) {
+            if (american.sudhanshu(this, this.isles, limits.minolta, limits.counters, limits.mosque)) {
+                american.license(limits.marrow);
+                american.horns(limits.parin, this, limits.timeline, this.isles);
+            }
+        }
+    }
+
+    public boolean onCreateOptionsMenu(Menu menu){
+        getMenuInflater().inflate(R.menu.cider, menu);
+        return super.onCreateOptionsMenu(menu);
+    }
+    public boolean onOptionsItemSelected(MenuItem item) {
+        switch (item.getItemId()) {
+            case R.id.action_share:
+                Intent shareIntent = new Intent();
+                shareIntent.setAction(Intent.ACTION_SEND);
+                // The package name is appended with no separator, so the stored "pradesh" base
+                // must end exactly where the name belongs. The MIME type comes from "pancreatic".
+                shareIntent.putExtra(Intent.EXTRA_TEXT, this.rewarding + getPackageName());
+                shareIntent.setType(this.complying);
+                startActivity(shareIntent);
+                return true;
+            default:
+                return super.onOptionsItemSelected(item);
+        }
+    }
+    protected void onPause() {
+        super.onPause();
+    }
+
+    protected void onResume() {
+        super.onResume();
+
+    }
+
+    // Opens the link in the preferred app when it is installed, otherwise through the fallback address.
+    public void placed(Context context, String path) {
+        // The same path goes onto two bases: "brooklyn" for the app-specific attempt and "pradesh"
+        // for the fallback.
+        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(this.inganam + path));
+        boolean isInstalled = false;
+        for (ResolveInfo info : context.getPackageManager().queryIntentActivities(intent, 0)) {
+            // Only a handler from the package stored under "vodka" is targeted. The loop stops at
+            // the first match, so other matching activities in that package are ignored.
+            if (info.activityInfo.applicationInfo.packageName.equals(this.rajan)) {
+                ComponentName component = new ComponentName(info.activityInfo.applicationInfo.packageName, info.activityInfo.name);
+                // NEW_TASK is needed when the given Context is not an Activity. The other two
+                // flags bring an existing task of that app to the front instead of stacking a
+                // copy.
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                intent.setComponent(component);
+                context.startActivity(intent);
+                isInstalled = true;
+                break;
+            }
+        }
+        if (!isInstalled) {
+            // This start is not wrapped, so an ActivityNotFoundException reaches the caller.
+            // ekavir's bhooshan catches it; the image listeners here do not.
+            context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(this.rewarding + path)));
+        }
+    }
+
+    /**
+     * Results go to american.posture without calling super.
+     */
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        american.posture(requestCode, resultCode, data);
+    }
+}
