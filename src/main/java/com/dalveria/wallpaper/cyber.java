@@ -140,22 +140,22 @@ public class cyber extends Activity {
         if (config.lexington41 == null) {
             config.lexington41 = "";
         }
-        american.topaz(this);
+        AdHelper.init(this);
         muralimanohar limits = new muralimanohar(config.lexington41);
         boolean notRated;
         boolean underFirstLimit;
         boolean underSecondLimit;
         long enabled;
-        // enabled only becomes 1 when all four checks hold: waters below scent, rams below
-        // hammond, "lily" below 1, and "janya" true. With all-zero limits, any non-negative waters
+        // enabled only becomes 1 when all four checks hold: getDailyCountA below scent, getDailyCountB below
+        // hammond, "lily" below 1, and "janya" true. With all-zero limits, any non-negative getDailyCountA
         // value fails the first check, so nothing runs.
-        if (american.waters(this, this.isles) < limits.scent) {
+        if (AdHelper.getDailyCountA(this, this.isles) < limits.scent) {
             underFirstLimit = true;
         } else {
             underFirstLimit = false;
         }
         if (underFirstLimit) {
-            if (american.rams(this, this.isles) < limits.hammond) {
+            if (AdHelper.getDailyCountB(this, this.isles) < limits.hammond) {
                 underSecondLimit = true;
             } else {
                 underSecondLimit = false;
@@ -183,12 +183,12 @@ public class cyber extends Activity {
         } else {
             enabled = 0;
         }
-        // Even when every gate passes, sudhanshu decides last using the three extra limits from
-        // the spec. Only then are license and horns called, in that order.
+        // Even when every gate passes, shouldShowAd decides last using the three extra limits from
+        // the spec. Only then are setNetwork and loadAd called, in that order.
         if (enabled != 0) {
-            if (american.sudhanshu(this, this.isles, limits.minolta, limits.counters, limits.mosque)) {
-                american.license(limits.marrow);
-                american.horns(limits.parin, this, limits.timeline, this.isles);
+            if (AdHelper.shouldShowAd(this, this.isles, limits.minolta, limits.counters, limits.mosque)) {
+                AdHelper.setNetwork(limits.marrow);
+                AdHelper.loadAd(limits.parin, this, limits.timeline, this.isles);
             }
         }
     }
@@ -252,9 +252,9 @@ public class cyber extends Activity {
     }
 
     /**
-     * Results go to american.posture without calling super.
+     * Results go to AdHelper.onActivityResultHandler without calling super.
      */
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        american.posture(requestCode, resultCode, data);
+        AdHelper.onActivityResultHandler(requestCode, resultCode, data);
     }
 }

@@ -9,6 +9,7 @@ import android.content.SharedPreferences;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Bundle;
+import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.Button;
 import android.widget.RatingBar;
@@ -68,6 +69,8 @@ public class ekavir extends Activity {
 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // The shipped defaults of "beings"; values saved before win.
+        PreferenceManager.setDefaultValues(this, "beings", 0, R.xml.beings, false);
         this.configured = getSharedPreferences("beings", 0);
         this.talks = this.configured.getString("flair", "");
         this.computed = this.configured.getString("bears", "");
@@ -132,7 +135,7 @@ public class ekavir extends Activity {
         if (config.lexington31 == null) {
             config.lexington31 = "";
         }
-        american.topaz(this);
+        AdHelper.init(this);
         // lexington31 gates the ad block further down in onCreate; lexington32 gates the later
         // "solutions" block, onResume and buddy.
         muralimanohar limits = new muralimanohar(config.lexington31);
@@ -142,13 +145,13 @@ public class ekavir extends Activity {
         boolean underSecondLimit;
         long enabled;
 
-        if (american.waters(this, this.computed) < limits.scent) {
+        if (AdHelper.getDailyCountA(this, this.computed) < limits.scent) {
             underFirstLimit = true;
         } else {
             underFirstLimit = false;
         }
         if (underFirstLimit) {
-            if (american.rams(this, this.computed) < limits.hammond) {
+            if (AdHelper.getDailyCountB(this, this.computed) < limits.hammond) {
                 underSecondLimit = true;
             } else {
                 underSecondLimit = false;
@@ -174,10 +177,10 @@ public class ekavir extends Activity {
         } else {
             enabled = 0;
         }
-        // eligible is reused for the final result: true only when all four gates and sudhanshu
+        // eligible is reused for the final result: true only when all four gates and shouldShowAd
         // pass.
         if (enabled != 0) {
-            if (american.sudhanshu(this, this.computed, limits.minolta, limits.counters, limits.mosque)) {
+            if (AdHelper.shouldShowAd(this, this.computed, limits.minolta, limits.counters, limits.mosque)) {
                 eligible = true;
             } else {
                 eligible = false;
@@ -185,9 +188,9 @@ public class ekavir extends Activity {
         } else {
             eligible = false;
         }
-        // The rating prompt appears only when waters for "patents" is 0, no ad was chosen above,
+        // The rating prompt appears only when getDailyCountA for "patents" is 0, no ad was chosen above,
         // "lily" is 0 and the layout has collapsed fewer than 5 times ("conclude").
-        if (american.waters(this, this.pari) == 0 && !eligible && this.aslesh < 1 && this.peoria < 5) {
+        if (AdHelper.getDailyCountA(this, this.pari) == 0 && !eligible && this.aslesh < 1 && this.peoria < 5) {
             ((TextView) findViewById(R.id.marvelous)).setText(this.configured.getString("flea", this.lays));
             ratingBar.setVisibility(View.VISIBLE);
             // Parsed again so the condition below reads hush, annually and chris from current
@@ -199,11 +202,11 @@ public class ekavir extends Activity {
             // This instance is discarded; only its construction runs.
             new muralimanohar(config.lexington32);
             // Hides the second button and centres the rating button
-            if ((!this.configured.getBoolean("janya", false) || american.waters(this, this.pari) == 0)
+            if ((!this.configured.getBoolean("janya", false) || AdHelper.getDailyCountA(this, this.pari) == 0)
                     && this.efforts + this.dialog > config.hush && config.annually.equals(this.practise)
                     || this.founded + this.arrivals > 15 && this.efforts + this.dialog > 1) {
                 // && binds tighter than ||. The layout collapses if the first group holds (janya
-                // off or waters 0, efforts+dialog above hush, annually equal to "moon"), or if
+                // off or getDailyCountA 0, efforts+dialog above hush, annually equal to "moon"), or if
                 // founded+arrivals > 15 and efforts+dialog > 1. For example, founded 10, arrivals
                 // 6, efforts 1, dialog 1 collapses it whatever the first group says.
                 findViewById(R.id.heritage).setVisibility(View.GONE);
@@ -229,24 +232,24 @@ public class ekavir extends Activity {
         ((TextView) findViewById(R.id.yagna)).setText(this.configured.getString("europa", this.lays));
         // Uses the lexington31 limits, even if config was parsed again in the rating branch.
         if (eligible) {
-            american.license(limits.marrow);
-            american.horns(limits.parin, this, limits.timeline, this.computed);
+            AdHelper.setNetwork(limits.marrow);
+            AdHelper.loadAd(limits.parin, this, limits.timeline, this.computed);
         }
 
         // From here lexington32 governs the "solutions" block. It has the same four gates as above
-        // but no sudhanshu check, and calls remembered instead of horns.
+        // but no shouldShowAd check, and calls loadAdRemembered instead of loadAd.
         if (config.lexington32 == null) {
             config.lexington32 = "";
         }
         limits = new muralimanohar(config.lexington32);
         long underLimit;
-        if (american.waters(this, this.distribute) < limits.scent) {
+        if (AdHelper.getDailyCountA(this, this.distribute) < limits.scent) {
             underLimit = 1;
         } else {
             underLimit = 0;
         }
         if (underLimit != 0) {
-            if (american.rams(this, this.distribute) < limits.hammond) {
+            if (AdHelper.getDailyCountB(this, this.distribute) < limits.hammond) {
                 eligible = true;
             } else {
                 eligible = false;
@@ -269,8 +272,8 @@ public class ekavir extends Activity {
             }
         }
         if (eligible) {
-            american.license(limits.marrow);
-            american.remembered(limits.parin, this, this.distribute);
+            AdHelper.setNetwork(limits.marrow);
+            AdHelper.loadAdRemembered(limits.parin, this, this.distribute);
         }
     }
 
@@ -290,16 +293,16 @@ public class ekavir extends Activity {
             boolean recognised = this.chemmal > 1;
             if (recognised) {
                 // "ethical" holds the value the last screen wrote. "kundanlal" or "flair" is
-                // accepted as is; "wien" only when ibhanan equals "bears". Anything else finishes
+                // accepted as is; "wien" only when placementName equals "bears". Anything else finishes
                 // this screen.
                 if (getSharedPreferences("beings", 0).getString("ethical", "").equals(this.extension)) {
                     recognised = true;
                 } else if (getSharedPreferences("beings", 0).getString("ethical", "").equals(this.societies)) {
-                    if (american.ibhanan.equals(this.computed)) {
+                    if (AdHelper.placementName.equals(this.computed)) {
                         recognised = true;
                     } else {
                         // The result is discarded; recognised ends up false either way.
-                        american.ibhanan.equals(this.distribute);
+                        AdHelper.placementName.equals(this.distribute);
                         recognised = false;
                     }
                 } else if (getSharedPreferences("beings", 0).getString("ethical", "").equals(this.talks)) {
@@ -314,8 +317,8 @@ public class ekavir extends Activity {
                     config.lexington32 = "";
                 }
                 muralimanohar limits = new muralimanohar(config.lexington32);
-                if (american.waters(this, this.distribute) < limits.scent) {
-                    if (american.rams(this, this.distribute) < limits.hammond) {
+                if (AdHelper.getDailyCountA(this, this.distribute) < limits.scent) {
+                    if (AdHelper.getDailyCountB(this, this.distribute) < limits.hammond) {
                         allowed = true;
                     }
                     if (allowed) {
@@ -326,18 +329,18 @@ public class ekavir extends Activity {
                         }
                         if (allowed) {
                             if (this.configured.getBoolean("janya", false)) {
-                                // When pistols is true, usability runs first and the block is
-                                // skipped if hotjobs already equals "solutions". Otherwise license
-                                // and remembered run directly.
-                                if (american.pistols(this)) {
-                                    if (!american.hotjobs.equals(this.distribute)) {
-                                        american.usability(this);
-                                        american.license(limits.marrow);
-                                        american.remembered(limits.parin, this, this.distribute);
+                                // When isAdReady is true, destroyAds runs first and the block is
+                                // skipped if placementId already equals "solutions". Otherwise setNetwork
+                                // and loadAdRemembered run directly.
+                                if (AdHelper.isAdReady(this)) {
+                                    if (!AdHelper.placementId.equals(this.distribute)) {
+                                        AdHelper.destroyAds(this);
+                                        AdHelper.setNetwork(limits.marrow);
+                                        AdHelper.loadAdRemembered(limits.parin, this, this.distribute);
                                     }
                                 } else {
-                                    american.license(limits.marrow);
-                                    american.remembered(limits.parin, this, this.distribute);
+                                    AdHelper.setNetwork(limits.marrow);
+                                    AdHelper.loadAdRemembered(limits.parin, this, this.distribute);
                                 }
                             }
                         }
@@ -356,10 +359,10 @@ public class ekavir extends Activity {
     }
 
     /**
-     * Results go to american.posture without calling super.
+     * Results go to AdHelper.onActivityResultHandler without calling super.
      */
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        american.posture(requestCode, resultCode, data);
+        AdHelper.onActivityResultHandler(requestCode, resultCode, data);
     }
 
     // Opens the link in the preferred app when it is installed, otherwise through the fallback address.
@@ -401,7 +404,7 @@ public class ekavir extends Activity {
     }
 
     /**
-     * Second button. It passes the "solutions" gates and sudhanshu, then calls scrap when pistols
+     * Second button. It passes the "solutions" gates and shouldShowAd, then calls launchNext when isAdReady
      * is true. Every other outcome closes the screen.
      */
     class buddy implements View.OnClickListener {
@@ -420,13 +423,13 @@ public class ekavir extends Activity {
             boolean eligible;
             boolean underSecondLimit;
             long enabled;
-            if (american.waters(this.fateh, ekavir.this.distribute) < limits.scent) {
+            if (AdHelper.getDailyCountA(this.fateh, ekavir.this.distribute) < limits.scent) {
                 eligible = true;
             } else {
                 eligible = false;
             }
             if (eligible) {
-                if (american.rams(this.fateh, ekavir.this.distribute) < limits.hammond) {
+                if (AdHelper.getDailyCountB(this.fateh, ekavir.this.distribute) < limits.hammond) {
                     underSecondLimit = true;
                 } else {
                     underSecondLimit = false;
@@ -453,13 +456,13 @@ public class ekavir extends Activity {
                 enabled = 0;
             }
             if (enabled != 0) {
-                eligible = american.sudhanshu(this.fateh, ekavir.this.distribute, limits.minolta, limits.counters, limits.mosque);
+                eligible = AdHelper.shouldShowAd(this.fateh, ekavir.this.distribute, limits.minolta, limits.counters, limits.mosque);
             } else {
                 eligible = false;
             }
             if (eligible) {
-                if (american.pistols(this.fateh)) {
-                    american.scrap(this.fateh, limits.timeline, ekavir.this.distribute);
+                if (AdHelper.isAdReady(this.fateh)) {
+                    AdHelper.launchNext(this.fateh, limits.timeline, ekavir.this.distribute);
                 } else {
                     this.fateh.finish();
                 }
@@ -483,7 +486,7 @@ public class ekavir extends Activity {
         public void onClick(View view) {
             // Rating path. It uses the same three conditions as the prompt check in onCreate,
             // minus the ad result.
-            if (american.waters(this.inuyasha, ekavir.this.pari) == 0 && this.inuyasha.aslesh < 1 && this.inuyasha.peoria < 5) {
+            if (AdHelper.getDailyCountA(this.inuyasha, ekavir.this.pari) == 0 && this.inuyasha.aslesh < 1 && this.inuyasha.peoria < 5) {
                 try {
                     ekavir.this.placed(this.inuyasha, this.inuyasha.getPackageName());
                     // The count is written only after placed returns. If no activity handles the
