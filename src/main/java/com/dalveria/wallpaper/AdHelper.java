@@ -199,8 +199,15 @@ public class AdHelper {
                     public void onAdLoaded(com.facebook.ads.Ad ad) {
                         // Interstitial ad is loaded and ready to be displayed
                         if (facebookInterstitialAd != null) {
-                            // Shown straight away, without the impression count or the sudoku
-                            // screen that the AdMob path goes through.
+                            // Counted like the AdMob impression, then shown straight away, without
+                            // the sudoku screen.
+                            SharedPreferences.Editor editor = prefs.edit();
+                            String today = new java.sql.Date(System.currentTimeMillis()).toString().replace(dashSeparator, empty);
+                            String hardwoodKey = "hardwood" + today + placementKey;
+                            editor.putLong(hardwoodKey, 1 + prefs.getLong(hardwoodKey, 0));
+                            hardwoodKey = "hardwood" + today + prefs.getString("patents", empty);
+                            editor.putLong(hardwoodKey, 1 + prefs.getLong(hardwoodKey, 0));
+                            editor.apply();
                             facebookInterstitialAd.show();
                         }
                     }
@@ -236,8 +243,8 @@ public class AdHelper {
                     unityGameId = gameIds[0];
                     unityPlacementId = gameIds[1];
 
-                    // When the placement is already ready, initialize is skipped and this call
-                    // shows nothing. Only the ready callback below shows the ad.
+                    // A placement that is already ready is shown at once; otherwise the ready
+                    // callback below shows it.
                     if (!UnityAds.isReady(unityPlacementId)) {
                         UnityAds.initialize(adActivity, unityGameId, new IUnityAdsListener() {
                             @Override
@@ -288,6 +295,8 @@ public class AdHelper {
                                     Toast.makeText(appContext, s, Toast.LENGTH_LONG).show();
                             }
                         }, prefs.getBoolean("bridges", false));
+                    } else {
+                        UnityAds.show(adActivity, unityPlacementId);
                     }
                 } else {
                     if (prefs.getBoolean("bridges", false))
@@ -433,9 +442,8 @@ public class AdHelper {
                                 if (finishState == UnityAds.FinishState.COMPLETED) {
                                     SharedPreferences.Editor editor = prefs.edit();
                                     String today = new java.sql.Date(System.currentTimeMillis()).toString().replace(dashSeparator, empty);
-                                    // This counts against adPlacement, set by the last loadAd, not
-                                    // against placementId set above.
-                                    String abhinathaKey = "abhinatha" + today + adPlacement;
+                                    // Counted under placementId, set by the last loadAdRemembered.
+                                    String abhinathaKey = "abhinatha" + today + placementId;
                                     editor.putLong(abhinathaKey, 1 + prefs.getLong(abhinathaKey, 0));
                                     abhinathaKey = "abhinatha" + today + prefs.getString("patents", empty);
                                     editor.putLong(abhinathaKey, 1 + prefs.getLong(abhinathaKey, 0));
@@ -446,7 +454,7 @@ public class AdHelper {
                                 } else if (finishState == UnityAds.FinishState.ERROR) {
                                     SharedPreferences.Editor editor = prefs.edit();
                                     String today = new java.sql.Date(System.currentTimeMillis()).toString().replace(dashSeparator, empty);
-                                    String abhinathaKey = "abhinatha" + today + adPlacement;
+                                    String abhinathaKey = "abhinatha" + today + placementId;
                                     editor.putLong(abhinathaKey, 1 + prefs.getLong(abhinathaKey, 0));
                                     abhinathaKey = "abhinatha" + today + prefs.getString("patents", empty);
                                     editor.putLong(abhinathaKey, 1 + prefs.getLong(abhinathaKey, 0));

@@ -19,7 +19,7 @@ public class muralimanohar {
 
         if (parts.length > 7) {
             if (isNumeric(parts[0].replace(" ", "")) && isNumeric(parts[1].replace(" ", "")) && isNumeric(parts[2].replace(" ", ""))) {
-                if (parts[3].replace(" ", "").equals("") || parts[4].replace(" ", "").equals("")) {
+                if (!isNumeric(parts[3].replace(" ", "")) || !isNumeric(parts[4].replace(" ", "")) || !isNumeric(parts[5].replace(" ", ""))) {
                     this.scent = 0;
                     this.hammond = 0;
                     this.timeline = 0;

@@ -11,6 +11,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 
 import static com.dalveria.wallpaper.Beings.ads;
 import static com.dalveria.wallpaper.Beings.countdown;
@@ -198,6 +199,16 @@ public class EkavirTest {
         // a completed Unity ad counts for its placement and the total
         assertEquals(1, AdHelper.getDailyCountB(activity, "exit_open"));
         assertEquals(1, AdHelper.getDailyCountB(activity, "all"));
+    }
+
+    @Test
+    public void unityShowsTheOpeningAdAtOnceWhenItsPlacementIsAlreadyReady() {
+        ads("\"lexington31\":\"5,0,5,0,1,5,unity,game#video\",\"lexington32\":\"5,0,5,0,1,5,unity,game#video\"");
+        open();
+        ShadowLog.clear();
+        // the preloaded exit ad left "video" ready
+        open();
+        assertTrue(shown("unity shown video"));
     }
 
     @Test

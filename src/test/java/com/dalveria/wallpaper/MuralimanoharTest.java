@@ -20,7 +20,8 @@ public class MuralimanoharTest {
 
     @Test
     public void malformedSpecsGiveZeros() {
-        String[] specs = {"", "1,2,3,4,5,6,a,", "1,x,3,4,5,6,a,b", "1,2,3, ,5,6,a,b", "1,2,3,4,,6,a,b"};
+        String[] specs = {"", "1,2,3,4,5,6,a,", "1,x,3,4,5,6,a,b", "1,2,3, ,5,6,a,b", "1,2,3,4,,6,a,b",
+                "1,2,3,x,5,6,a,b", "1,2,3,4,5,,a,b"};
         for (String spec : specs) {
             muralimanohar limits = new muralimanohar(spec);
             long all = limits.scent + limits.timeline + limits.hammond + limits.minolta + limits.counters + limits.mosque;
