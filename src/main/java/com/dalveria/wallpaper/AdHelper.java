@@ -36,7 +36,6 @@ public class AdHelper {
     public static String unityPlacementId = "", unityPlacementIdRemembered = "";
     private static SharedPreferences prefs;
     private static AdRequest adRequest;
-    private static String weights;
 
     public static void setNetwork(String nw) {
         // Lowercased here, but the keys from init are compared as stored, so they must already be
@@ -70,36 +69,36 @@ public class AdHelper {
         // placement. Each new day starts again from 0.
         String hardwoodKey = "hardwood" + new java.sql.Date(System.currentTimeMillis()).toString().replace(dashSeparator, empty) + placement;
         prefs = activity.getSharedPreferences("beings", Context.MODE_PRIVATE);
-        return Long.valueOf(prefs.getLong(hardwoodKey, 0));
+        return prefs.getLong(hardwoodKey, 0);
     }
 
     // Number of ad clicks/completions today for the given placement.
     public static long getDailyCountB(Activity activity, String placement) {
         String abhinathaKey = "abhinatha" + new java.sql.Date(System.currentTimeMillis()).toString().replace(dashSeparator, empty) + placement;
         prefs = activity.getSharedPreferences("beings", Context.MODE_PRIVATE);
-        return Long.valueOf(prefs.getLong(abhinathaKey, 0));
+        return prefs.getLong(abhinathaKey, 0);
     }
 
     // Increments the call counter for the key and tells whether an ad is due:
     // after the first calls are skipped, every n-th call while under the cap.
-    public static Boolean shouldShowAd(Activity activity, String startKey, Long periodMonthly, Long intervening, Long cap) {
+    public static Boolean shouldShowAd(Activity activity, String startKey, Long skippedCalls, Long interval, Long cap) {
         prefs = activity.getSharedPreferences("beings", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
-        String startingKey = "consisting" + startKey;
+        String callCountKey = "consisting" + startKey;
         // The counter is saved before the decision, so every call uses up one step, including
         // calls that return false. It is never reset here.
-        Long count = Long.valueOf(prefs.getLong(startingKey, 0)) + 1;
-        editor.putLong(startingKey, count);
+        long count = prefs.getLong(callCountKey, 0) + 1;
+        editor.putLong(callCountKey, count);
         editor.apply();
         prefs = activity.getSharedPreferences("beings", Context.MODE_PRIVATE);
         // The cap is read from a separate "riviera" key that this method never writes. The count
         // must be stored there by other code.
-        Long dailyCountCurrent = prefs.getLong("riviera" + startKey, 0);
-        // Long modulo makes every later call due once the skip is passed. Example: periodMonthly 2
-        // and intervening 3 give true on calls 3, 6, 9 and false on 1, 2, 4, 5, 7, 8. An
-        // intervening of 0 throws ArithmeticException.
-        Long mod = count - periodMonthly - 1;
-        if (count > periodMonthly && (mod % intervening) == 0 && dailyCountCurrent < cap) {
+        long dailyCountCurrent = prefs.getLong("riviera" + startKey, 0);
+        // Long modulo makes every later call due once the skip is passed. Example: skippedCalls 2
+        // and interval 3 give true on calls 3, 6, 9 and false on 1, 2, 4, 5, 7, 8. An
+        // interval of 0 throws ArithmeticException.
+        long mod = count - skippedCalls - 1;
+        if (count > skippedCalls && (mod % interval) == 0 && dailyCountCurrent < cap) {
             return true;
         }
         return false;
@@ -117,13 +116,12 @@ public class AdHelper {
             appContext = activity;
             adPlacement = placementKey;
             adPlacementLast = placementKey;
-            weights = weights;
             loadCount++;
             // Branches are tried in order, so if two stored keys are equal the earlier network
             // wins. A null adNetwork throws, and the catch reports it.
             if (adNetwork.equals(adMobKey)) {
 
-                interstitialAd = new com.google.android.gms.ads.InterstitialAd(activity);
+                interstitialAd = new InterstitialAd(activity);
                 interstitialAd.setAdUnitId(adId);
                 adRequest = new AdRequest.Builder().build();
                 interstitialAd.setAdListener(new com.google.android.gms.ads.AdListener() {
@@ -234,14 +232,14 @@ public class AdHelper {
                 facebookInterstitialAd.loadAd();
             } else if (adNetwork.equals(unityKey)) {
                 // The ad id holds "gameId#placementId".
-                String[] gameIds = adId.split("#");
+                String[] idParts = adId.split("#");
 
                 unityGameId = "";
                 unityPlacementId = "";
 
-                if (gameIds.length == 2) {
-                    unityGameId = gameIds[0];
-                    unityPlacementId = gameIds[1];
+                if (idParts.length == 2) {
+                    unityGameId = idParts[0];
+                    unityPlacementId = idParts[1];
 
                     // A placement that is already ready is shown at once; otherwise the ready
                     // callback below shows it.
@@ -320,7 +318,6 @@ public class AdHelper {
         try {
             adActivity = activity;
             appContext = activity;
-            weights = weights;
             placementId = placementKey;
             adPlacementLast = placementKey;
             loadCount++;
@@ -416,14 +413,14 @@ public class AdHelper {
                 rememberedFacebookAd.loadAd();
             } else if (adNetwork.equals(unityKey)) {
                 // The ad id holds "gameId#placementId".
-                String[] gameIds = adId.split("#");
+                String[] idParts = adId.split("#");
 
                 unityGameIdRemembered = "";
                 unityPlacementIdRemembered = "";
 
-                if (gameIds.length == 2) {
-                    unityGameIdRemembered = gameIds[0];
-                    unityPlacementIdRemembered = gameIds[1];
+                if (idParts.length == 2) {
+                    unityGameIdRemembered = idParts[0];
+                    unityPlacementIdRemembered = idParts[1];
 
                     if (!UnityAds.isReady(unityPlacementIdRemembered)) {
                         UnityAds.initialize(adActivity, unityGameIdRemembered, new IUnityAdsListener() {
@@ -540,7 +537,7 @@ public class AdHelper {
      * Shows the preloaded ad, either directly or after the sudoku screen, for the activity that
      * loaded it.
      */
-    public static void launchNext(Activity activity, long timeToDji, String placementKey) {
+    public static void launchNext(Activity activity, long countdownMillis, String placementKey) {
         prefs = activity.getSharedPreferences("beings", Context.MODE_PRIVATE);
         // false routes showLoadedAd to the ads stored by loadAdRemembered.
         showOnLoad = false;
@@ -567,9 +564,9 @@ public class AdHelper {
             prefs = activity.getSharedPreferences("beings", Context.MODE_PRIVATE);
             // A non-zero value first opens the sudoku screen with "diaper". The ad appears only if
             // that screen returns RESULT_OK to onActivityResultHandler.
-            if (timeToDji != 0) {
+            if (countdownMillis != 0) {
                 Intent intent = new Intent(applicationContext, sudoku.class);
-                intent.putExtra("diaper", timeToDji);
+                intent.putExtra("diaper", countdownMillis);
                 intent.putExtra("suicide", prefs.getString("suicide", empty));
                 // requestCode comes from init. The host activity must forward its onActivityResult
                 // to onActivityResultHandler with this code.
@@ -588,7 +585,7 @@ public class AdHelper {
      * Called once the immediate AdMob ad has loaded. It counts the impression, then shows the ad
      * directly or after the sudoku screen.
      */
-    public static void onAdReadyNext(Activity activity, long timeToDji, String placementKey) {
+    public static void onAdReadyNext(Activity activity, long countdownMillis, String placementKey) {
         prefs = activity.getSharedPreferences("beings", Context.MODE_PRIVATE);
         // true routes showLoadedAd to the ads created by loadAd.
         showOnLoad = true;
@@ -602,12 +599,12 @@ public class AdHelper {
             editor.putLong(hardwoodKey, 1 + prefs.getLong(hardwoodKey, 0));
             editor.apply();
             prefs = activity.getSharedPreferences("beings", Context.MODE_PRIVATE);
-            if (timeToDji != 0) {
+            if (countdownMillis != 0) {
                 // "ethical" is set from "kundanlal" before the sudoku screen opens. showLoadedAd
                 // overwrites it with "wien" when the ad is shown.
                 prefs.edit().putString("ethical", prefs.getString("kundanlal", empty)).apply();
                 Intent intent = new Intent(appContext, sudoku.class);
-                intent.putExtra("diaper", timeToDji);
+                intent.putExtra("diaper", countdownMillis);
                 intent.putExtra("suicide", prefs.getString("suicide", empty));
                 // This starts from adActivity, the activity of the most recent load, not from the
                 // activity passed in.
