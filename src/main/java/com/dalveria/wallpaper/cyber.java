@@ -24,10 +24,10 @@ import com.google.gson.Gson;
  * path through placed. All texts and addresses come from the "beings" preferences.
  */
 public class cyber extends Activity {
-    String rajan, rewarding, complying;
-    String convenient, isles, lays, inganam, sitemap, surgeons, knowingly;
-    SharedPreferences configured;
-    SharedPreferences.Editor period;
+    String preferredPackage, fallbackLinkBase, shareType;
+    String screenMarker, openPlacement, empty, appLinkBase, developerLinkBase, surgeons, knowingly;
+    SharedPreferences prefs;
+    SharedPreferences.Editor editor;
 
     /**
      * Closes this screen. The "alps" button does the same through its own listener.
@@ -50,90 +50,90 @@ public class cyber extends Activity {
 
         // Every key read below falls back to an empty string, so a missing entry gives blank text
         // or a bare base address rather than null.
-        this.configured = getSharedPreferences("beings", 0);
-        this.lays = "";
-        this.convenient = this.configured.getString("prithviraj", this.lays);
-        this.isles = this.configured.getString("release", this.lays);
-        this.inganam = this.configured.getString("brooklyn", this.lays);
-        this.rewarding = this.configured.getString("pradesh", this.lays);
-        this.sitemap = this.configured.getString("sabhya", this.lays);
-        this.surgeons = this.configured.getString("algebra", this.lays);
-        this.rajan = this.configured.getString("vodka", this.lays);
-        this.complying = this.configured.getString("pancreatic", this.lays);
-        this.knowingly = this.configured.getString("tenders", this.lays);
+        this.prefs = getSharedPreferences("beings", 0);
+        this.empty = "";
+        this.screenMarker = this.prefs.getString("prithviraj", this.empty);
+        this.openPlacement = this.prefs.getString("release", this.empty);
+        this.appLinkBase = this.prefs.getString("brooklyn", this.empty);
+        this.fallbackLinkBase = this.prefs.getString("pradesh", this.empty);
+        this.developerLinkBase = this.prefs.getString("sabhya", this.empty);
+        this.surgeons = this.prefs.getString("algebra", this.empty);
+        this.preferredPackage = this.prefs.getString("vodka", this.empty);
+        this.shareType = this.prefs.getString("pancreatic", this.empty);
+        this.knowingly = this.prefs.getString("tenders", this.empty);
         // Overwrites the shared "ethical" key with the "prithviraj" value. ekavir.onResume
         // finishes unless that key matches one of its own stored values.
-        getSharedPreferences("beings", 0).edit().putString("ethical", this.convenient).apply();
+        getSharedPreferences("beings", 0).edit().putString("ethical", this.screenMarker).apply();
 
-        ((TextView) findViewById(R.id.hear)).setText(this.configured.getString("trips", this.lays));
-        ((TextView) findViewById(R.id.ferries)).setText(this.configured.getString("sur", this.lays));
-        ((TextView) findViewById(R.id.piedmont)).setText(this.configured.getString("certainty", this.lays));
+        ((TextView) findViewById(R.id.hear)).setText(this.prefs.getString("trips", this.empty));
+        ((TextView) findViewById(R.id.ferries)).setText(this.prefs.getString("sur", this.empty));
+        ((TextView) findViewById(R.id.piedmont)).setText(this.prefs.getString("certainty", this.empty));
         ((ImageView) findViewById(R.id.stefan)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                cyber.this.placed(cyber.this, cyber.this.configured.getString("swimsuit", cyber.this.lays));
+                cyber.this.placed(cyber.this, cyber.this.prefs.getString("swimsuit", cyber.this.empty));
             }
         });
-        ((TextView) findViewById(R.id.blower)).setText(this.configured.getString("seemed", this.lays));
-        ((TextView) findViewById(R.id.decisions)).setText(this.configured.getString("certainty", this.lays));
+        ((TextView) findViewById(R.id.blower)).setText(this.prefs.getString("seemed", this.empty));
+        ((TextView) findViewById(R.id.decisions)).setText(this.prefs.getString("certainty", this.empty));
         ((ImageView) findViewById(R.id.toshiba)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                cyber.this.placed(cyber.this, cyber.this.configured.getString("channel", cyber.this.lays));
+                cyber.this.placed(cyber.this, cyber.this.prefs.getString("channel", cyber.this.empty));
             }
         });
-        ((TextView) findViewById(R.id.railroad)).setText(this.configured.getString("wyndham", this.lays));
-        ((TextView) findViewById(R.id.shirt)).setText(this.configured.getString("certainty", this.lays));
+        ((TextView) findViewById(R.id.railroad)).setText(this.prefs.getString("wyndham", this.empty));
+        ((TextView) findViewById(R.id.shirt)).setText(this.prefs.getString("certainty", this.empty));
         ((ImageView) findViewById(R.id.christina)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                cyber.this.placed(cyber.this, cyber.this.configured.getString("quilting", cyber.this.lays));
+                cyber.this.placed(cyber.this, cyber.this.prefs.getString("quilting", cyber.this.empty));
             }
         });
-        ((TextView) findViewById(R.id.evidently)).setText(this.configured.getString("cont", this.lays));
-        ((TextView) findViewById(R.id.payments)).setText(this.configured.getString("certainty", this.lays));
+        ((TextView) findViewById(R.id.evidently)).setText(this.prefs.getString("cont", this.empty));
+        ((TextView) findViewById(R.id.payments)).setText(this.prefs.getString("certainty", this.empty));
         ((ImageView) findViewById(R.id.proliant)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                cyber.this.placed(cyber.this, cyber.this.configured.getString("diamonds", cyber.this.lays));
+                cyber.this.placed(cyber.this, cyber.this.prefs.getString("diamonds", cyber.this.empty));
             }
         });
-        ((TextView) findViewById(R.id.cites)).setText(this.configured.getString("camp", this.lays));
-        ((TextView) findViewById(R.id.crossword)).setText(this.configured.getString("certainty", this.lays));
+        ((TextView) findViewById(R.id.cites)).setText(this.prefs.getString("camp", this.empty));
+        ((TextView) findViewById(R.id.crossword)).setText(this.prefs.getString("certainty", this.empty));
         ((ImageView) findViewById(R.id.values)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                cyber.this.placed(cyber.this, cyber.this.configured.getString("manibhushan", cyber.this.lays));
+                cyber.this.placed(cyber.this, cyber.this.prefs.getString("manibhushan", cyber.this.empty));
             }
         });
-        ((TextView) findViewById(R.id.alright)).setText(this.configured.getString("foreach", this.lays));
-        ((TextView) findViewById(R.id.mackenzie)).setText(this.configured.getString("certainty", this.lays));
+        ((TextView) findViewById(R.id.alright)).setText(this.prefs.getString("foreach", this.empty));
+        ((TextView) findViewById(R.id.mackenzie)).setText(this.prefs.getString("certainty", this.empty));
         ((ImageView) findViewById(R.id.cooks)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                cyber.this.placed(cyber.this, cyber.this.configured.getString("bakery", cyber.this.lays));
+                cyber.this.placed(cyber.this, cyber.this.prefs.getString("bakery", cyber.this.empty));
             }
         });
-        ((TextView) findViewById(R.id.pandemic)).setText(this.configured.getString("ehimay", this.lays));
-        ((TextView) findViewById(R.id.belonged)).setText(this.configured.getString("certainty", this.lays));
+        ((TextView) findViewById(R.id.pandemic)).setText(this.prefs.getString("ehimay", this.empty));
+        ((TextView) findViewById(R.id.belonged)).setText(this.prefs.getString("certainty", this.empty));
         ((ImageView) findViewById(R.id.jawahar)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                cyber.this.placed(cyber.this, cyber.this.configured.getString("packaging", cyber.this.lays));
+                cyber.this.placed(cyber.this, cyber.this.prefs.getString("packaging", cyber.this.empty));
             }
         });
-        ((TextView) findViewById(R.id.layout)).setText(this.configured.getString("lakshmigopal", this.lays));
-        ((TextView) findViewById(R.id.understood)).setText(this.configured.getString("certainty", this.lays));
+        ((TextView) findViewById(R.id.layout)).setText(this.prefs.getString("lakshmigopal", this.empty));
+        ((TextView) findViewById(R.id.understood)).setText(this.prefs.getString("certainty", this.empty));
         ((ImageView) findViewById(R.id.devadatta)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                cyber.this.placed(cyber.this, cyber.this.configured.getString("climb", cyber.this.lays));
+                cyber.this.placed(cyber.this, cyber.this.prefs.getString("climb", cyber.this.empty));
             }
         });
         ((RelativeLayout) findViewById(R.id.mainLL)).setBackgroundColor(Color.rgb(0, 0, 0));
         // The "charities" JSON is parsed again on every creation, so a changed configuration
         // applies the next time this screen opens. lexington41 holds this screen's limit spec.
-        microbial config = new Gson().fromJson(this.configured.getString("charities", ""), microbial.class);
+        microbial config = new Gson().fromJson(this.prefs.getString("charities", ""), microbial.class);
 
         // muralimanohar splits its argument, so a null spec is replaced by "", which it turns into
         // all-zero limits.
@@ -149,13 +149,13 @@ public class cyber extends Activity {
         // enabled only becomes 1 when all four checks hold: getDailyCountA below scent, getDailyCountB below
         // hammond, "lily" below 1, and "janya" true. With all-zero limits, any non-negative getDailyCountA
         // value fails the first check, so nothing runs.
-        if (AdHelper.getDailyCountA(this, this.isles) < limits.scent) {
+        if (AdHelper.getDailyCountA(this, this.openPlacement) < limits.scent) {
             underFirstLimit = true;
         } else {
             underFirstLimit = false;
         }
         if (underFirstLimit) {
-            if (AdHelper.getDailyCountB(this, this.isles) < limits.hammond) {
+            if (AdHelper.getDailyCountB(this, this.openPlacement) < limits.hammond) {
                 underSecondLimit = true;
             } else {
                 underSecondLimit = false;
@@ -166,7 +166,7 @@ public class cyber extends Activity {
         if (underSecondLimit) {
             // ekavir's first button adds 1 to "lily" when it opens the link, so after that press
             // this gate stays closed.
-            if (this.configured.getLong("lily", 0) < 1) {
+            if (this.prefs.getLong("lily", 0) < 1) {
                 notRated = true;
             } else {
                 notRated = false;
@@ -175,7 +175,7 @@ public class cyber extends Activity {
             notRated = false;
         }
         if (notRated) {
-            if (this.configured.getBoolean("janya", false)) {
+            if (this.prefs.getBoolean("janya", false)) {
                 enabled = 1;
             } else {
                 enabled = 0;
@@ -186,9 +186,9 @@ public class cyber extends Activity {
         // Even when every gate passes, shouldShowAd decides last using the three extra limits from
         // the spec. Only then are setNetwork and loadAd called, in that order.
         if (enabled != 0) {
-            if (AdHelper.shouldShowAd(this, this.isles, limits.minolta, limits.counters, limits.mosque)) {
+            if (AdHelper.shouldShowAd(this, this.openPlacement, limits.minolta, limits.counters, limits.mosque)) {
                 AdHelper.setNetwork(limits.marrow);
-                AdHelper.loadAd(limits.parin, this, limits.timeline, this.isles);
+                AdHelper.loadAd(limits.parin, this, limits.timeline, this.openPlacement);
             }
         }
     }
@@ -204,8 +204,8 @@ public class cyber extends Activity {
                 shareIntent.setAction(Intent.ACTION_SEND);
                 // The package name is appended with no separator, so the stored "pradesh" base
                 // must end exactly where the name belongs. The MIME type comes from "pancreatic".
-                shareIntent.putExtra(Intent.EXTRA_TEXT, this.rewarding + getPackageName());
-                shareIntent.setType(this.complying);
+                shareIntent.putExtra(Intent.EXTRA_TEXT, this.fallbackLinkBase + getPackageName());
+                shareIntent.setType(this.shareType);
                 startActivity(shareIntent);
                 return true;
             default:
@@ -225,12 +225,12 @@ public class cyber extends Activity {
     public void placed(Context context, String path) {
         // The same path goes onto two bases: "brooklyn" for the app-specific attempt and "pradesh"
         // for the fallback.
-        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(this.inganam + path));
+        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(this.appLinkBase + path));
         boolean isInstalled = false;
         for (ResolveInfo info : context.getPackageManager().queryIntentActivities(intent, 0)) {
             // Only a handler from the package stored under "vodka" is targeted. The loop stops at
             // the first match, so other matching activities in that package are ignored.
-            if (info.activityInfo.applicationInfo.packageName.equals(this.rajan)) {
+            if (info.activityInfo.applicationInfo.packageName.equals(this.preferredPackage)) {
                 ComponentName component = new ComponentName(info.activityInfo.applicationInfo.packageName, info.activityInfo.name);
                 // NEW_TASK is needed when the given Context is not an Activity. The other two
                 // flags bring an existing task of that app to the front instead of stacking a
@@ -247,7 +247,7 @@ public class cyber extends Activity {
         if (!isInstalled) {
             // This start is not wrapped, so an ActivityNotFoundException reaches the caller.
             // ekavir's bhooshan catches it; the image listeners here do not.
-            context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(this.rewarding + path)));
+            context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(this.fallbackLinkBase + path)));
         }
     }
 
