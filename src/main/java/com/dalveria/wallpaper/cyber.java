@@ -12,9 +12,6 @@ import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
-import android.widget.Button;
-import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -41,7 +38,7 @@ public class cyber extends Activity {
         setContentView(R.layout.shaukat);
 
 
-        ((Button) findViewById(R.id.alps)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.alps).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 finish();
@@ -50,7 +47,7 @@ public class cyber extends Activity {
 
         // Every key read below falls back to an empty string, so a missing entry gives blank text
         // or a bare base address rather than null.
-        this.prefs = getSharedPreferences("beings", 0);
+        this.prefs = getSharedPreferences("beings", Context.MODE_PRIVATE);
         this.empty = "";
         this.screenMarker = this.prefs.getString("prithviraj", this.empty);
         this.openPlacement = this.prefs.getString("release", this.empty);
@@ -63,12 +60,12 @@ public class cyber extends Activity {
         this.knowingly = this.prefs.getString("tenders", this.empty);
         // Overwrites the shared "ethical" key with the "prithviraj" value. ekavir.onResume
         // finishes unless that key matches one of its own stored values.
-        getSharedPreferences("beings", 0).edit().putString("ethical", this.screenMarker).apply();
+        getSharedPreferences("beings", Context.MODE_PRIVATE).edit().putString("ethical", this.screenMarker).apply();
 
         ((TextView) findViewById(R.id.hear)).setText(this.prefs.getString("trips", this.empty));
         ((TextView) findViewById(R.id.ferries)).setText(this.prefs.getString("sur", this.empty));
         ((TextView) findViewById(R.id.piedmont)).setText(this.prefs.getString("certainty", this.empty));
-        ((ImageView) findViewById(R.id.stefan)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.stefan).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 cyber.this.placed(cyber.this, cyber.this.prefs.getString("swimsuit", cyber.this.empty));
@@ -76,7 +73,7 @@ public class cyber extends Activity {
         });
         ((TextView) findViewById(R.id.blower)).setText(this.prefs.getString("seemed", this.empty));
         ((TextView) findViewById(R.id.decisions)).setText(this.prefs.getString("certainty", this.empty));
-        ((ImageView) findViewById(R.id.toshiba)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.toshiba).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 cyber.this.placed(cyber.this, cyber.this.prefs.getString("channel", cyber.this.empty));
@@ -84,7 +81,7 @@ public class cyber extends Activity {
         });
         ((TextView) findViewById(R.id.railroad)).setText(this.prefs.getString("wyndham", this.empty));
         ((TextView) findViewById(R.id.shirt)).setText(this.prefs.getString("certainty", this.empty));
-        ((ImageView) findViewById(R.id.christina)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.christina).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 cyber.this.placed(cyber.this, cyber.this.prefs.getString("quilting", cyber.this.empty));
@@ -92,7 +89,7 @@ public class cyber extends Activity {
         });
         ((TextView) findViewById(R.id.evidently)).setText(this.prefs.getString("cont", this.empty));
         ((TextView) findViewById(R.id.payments)).setText(this.prefs.getString("certainty", this.empty));
-        ((ImageView) findViewById(R.id.proliant)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.proliant).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 cyber.this.placed(cyber.this, cyber.this.prefs.getString("diamonds", cyber.this.empty));
@@ -100,7 +97,7 @@ public class cyber extends Activity {
         });
         ((TextView) findViewById(R.id.cites)).setText(this.prefs.getString("camp", this.empty));
         ((TextView) findViewById(R.id.crossword)).setText(this.prefs.getString("certainty", this.empty));
-        ((ImageView) findViewById(R.id.values)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.values).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 cyber.this.placed(cyber.this, cyber.this.prefs.getString("manibhushan", cyber.this.empty));
@@ -108,7 +105,7 @@ public class cyber extends Activity {
         });
         ((TextView) findViewById(R.id.alright)).setText(this.prefs.getString("foreach", this.empty));
         ((TextView) findViewById(R.id.mackenzie)).setText(this.prefs.getString("certainty", this.empty));
-        ((ImageView) findViewById(R.id.cooks)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.cooks).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 cyber.this.placed(cyber.this, cyber.this.prefs.getString("bakery", cyber.this.empty));
@@ -116,7 +113,7 @@ public class cyber extends Activity {
         });
         ((TextView) findViewById(R.id.pandemic)).setText(this.prefs.getString("ehimay", this.empty));
         ((TextView) findViewById(R.id.belonged)).setText(this.prefs.getString("certainty", this.empty));
-        ((ImageView) findViewById(R.id.jawahar)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.jawahar).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 cyber.this.placed(cyber.this, cyber.this.prefs.getString("packaging", cyber.this.empty));
@@ -124,13 +121,13 @@ public class cyber extends Activity {
         });
         ((TextView) findViewById(R.id.layout)).setText(this.prefs.getString("lakshmigopal", this.empty));
         ((TextView) findViewById(R.id.understood)).setText(this.prefs.getString("certainty", this.empty));
-        ((ImageView) findViewById(R.id.devadatta)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.devadatta).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 cyber.this.placed(cyber.this, cyber.this.prefs.getString("climb", cyber.this.empty));
             }
         });
-        ((RelativeLayout) findViewById(R.id.mainLL)).setBackgroundColor(Color.rgb(0, 0, 0));
+        findViewById(R.id.mainLL).setBackgroundColor(Color.BLACK);
         // The "charities" JSON is parsed again on every creation, so a changed configuration
         // applies the next time this screen opens. lexington41 holds this screen's limit spec.
         microbial config = new Gson().fromJson(this.prefs.getString("charities", ""), microbial.class);
@@ -225,7 +222,7 @@ public class cyber extends Activity {
     public void placed(Context context, String path) {
         // The same path goes onto two bases: "brooklyn" for the app-specific attempt and "pradesh"
         // for the fallback.
-        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(this.appLinkBase + path));
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(this.appLinkBase + path));
         boolean isInstalled = false;
         for (ResolveInfo info : context.getPackageManager().queryIntentActivities(intent, 0)) {
             // Only a handler from the package stored under "vodka" is targeted. The loop stops at
@@ -247,7 +244,7 @@ public class cyber extends Activity {
         if (!isInstalled) {
             // This start is not wrapped, so an ActivityNotFoundException reaches the caller.
             // ekavir's bhooshan catches it; the image listeners here do not.
-            context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(this.fallbackLinkBase + path)));
+            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(this.fallbackLinkBase + path)));
         }
     }
 

@@ -70,8 +70,8 @@ public class ekavir extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The shipped defaults of "beings"; values saved before win.
-        PreferenceManager.setDefaultValues(this, "beings", 0, R.xml.beings, false);
-        this.prefs = getSharedPreferences("beings", 0);
+        PreferenceManager.setDefaultValues(this, "beings", Context.MODE_PRIVATE, R.xml.beings, false);
+        this.prefs = getSharedPreferences("beings", Context.MODE_PRIVATE);
         this.screenMarker = this.prefs.getString("flair", "");
         this.openPlacement = this.prefs.getString("bears", "");
         this.exitPlacement = this.prefs.getString("solutions", "");
@@ -102,7 +102,7 @@ public class ekavir extends Activity {
         this.linkFlags = Integer.parseInt(this.prefs.getString("jackets", this.keeping));
         // Writes this screen's "flair" value into "ethical" so onResume accepts a return from a
         // screen that left it unchanged.
-        getSharedPreferences("beings", 0).edit().putString("ethical", this.screenMarker).apply();
+        getSharedPreferences("beings", Context.MODE_PRIVATE).edit().putString("ethical", this.screenMarker).apply();
         microbial config = new Gson().fromJson(this.prefs.getString("charities", ""), microbial.class);
 
         // These counters are read once here. Only rateCount and collapseCount are bumped in
@@ -222,7 +222,7 @@ public class ekavir extends Activity {
                 // prompt.
                 this.editor.putLong("conclude", this.prefs.getLong("conclude", 0) + 1);
                 this.editor.apply();
-                this.prefs = getSharedPreferences("beings", 0);
+                this.prefs = getSharedPreferences("beings", Context.MODE_PRIVATE);
                 this.collapseCount = this.collapseCount + 1;
             }
         } else {
@@ -279,7 +279,7 @@ public class ekavir extends Activity {
 
     protected void onDestroy() {
         // Resets "ethical" to the "flair" value on teardown.
-        getSharedPreferences("beings", 0).edit().putString("ethical", this.screenMarker).apply();
+        getSharedPreferences("beings", Context.MODE_PRIVATE).edit().putString("ethical", this.screenMarker).apply();
         super.onDestroy();
     }
 
@@ -295,9 +295,9 @@ public class ekavir extends Activity {
                 // "ethical" holds the value the last screen wrote. "kundanlal" or "flair" is
                 // accepted as is; "wien" only when placementName equals "bears". Anything else finishes
                 // this screen.
-                if (getSharedPreferences("beings", 0).getString("ethical", "").equals(this.countdownMarker)) {
+                if (getSharedPreferences("beings", Context.MODE_PRIVATE).getString("ethical", "").equals(this.countdownMarker)) {
                     recognised = true;
-                } else if (getSharedPreferences("beings", 0).getString("ethical", "").equals(this.adShownMarker)) {
+                } else if (getSharedPreferences("beings", Context.MODE_PRIVATE).getString("ethical", "").equals(this.adShownMarker)) {
                     if (AdHelper.placementName.equals(this.openPlacement)) {
                         recognised = true;
                     } else {
@@ -305,7 +305,7 @@ public class ekavir extends Activity {
                         AdHelper.placementName.equals(this.exitPlacement);
                         recognised = false;
                     }
-                } else if (getSharedPreferences("beings", 0).getString("ethical", "").equals(this.screenMarker)) {
+                } else if (getSharedPreferences("beings", Context.MODE_PRIVATE).getString("ethical", "").equals(this.screenMarker)) {
                     recognised = true;
                 } else {
                     recognised = false;
@@ -350,11 +350,11 @@ public class ekavir extends Activity {
             // "ethical" is reset on both paths, so the next resume compares against "flair" unless
             // another screen overwrites it.
             if (!recognised) {
-                getSharedPreferences("beings", 0).edit().putString("ethical", this.screenMarker).apply();
+                getSharedPreferences("beings", Context.MODE_PRIVATE).edit().putString("ethical", this.screenMarker).apply();
                 finish();
                 return;
             }
-            getSharedPreferences("beings", 0).edit().putString("ethical", this.screenMarker).apply();
+            getSharedPreferences("beings", Context.MODE_PRIVATE).edit().putString("ethical", this.screenMarker).apply();
         }
     }
 
@@ -369,7 +369,7 @@ public class ekavir extends Activity {
     public void placed(Context context, String path) {
         // Same lookup as cyber.placed: the "brooklyn" base first, inside the "vodka" package only,
         // then the "pradesh" base.
-        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(this.appLinkBase + path));
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(this.appLinkBase + path));
         boolean isInstalled = false;
         for (ResolveInfo info : context.getPackageManager().queryIntentActivities(intent, 0)) {
             if (info.activityInfo.applicationInfo.packageName.equals(this.preferredPackage)) {
@@ -384,7 +384,7 @@ public class ekavir extends Activity {
             }
         }
         if (!isInstalled) {
-            context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(this.fallbackLinkBase + path)));
+            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(this.fallbackLinkBase + path)));
         }
     }
 
@@ -495,7 +495,7 @@ public class ekavir extends Activity {
                     // Raising "lily" above 0 closes every ad gate in this class and in cyber.
                     this.activity.editor.putLong("lily", this.activity.prefs.getLong("lily", 0) + 1);
                     this.activity.editor.apply();
-                    ekavir.this.prefs = ekavir.this.getSharedPreferences("beings", 0);
+                    ekavir.this.prefs = ekavir.this.getSharedPreferences("beings", Context.MODE_PRIVATE);
                     this.activity.rateCount = this.activity.rateCount + 1;
                 } catch (ActivityNotFoundException e) {
                     this.activity.finish();
@@ -503,13 +503,13 @@ public class ekavir extends Activity {
             } else if (((this.activity.efforts + this.activity.dialog) % 2 != 0 || !this.config.chris.toLowerCase().equals(ekavir.this.conference)) && !this.config.chris.toLowerCase().equals(ekavir.this.secretary)) {
                 this.activity.startActivity(new Intent(this.activity, cyber.class));
             } else {
-                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(ekavir.this.developerLinkBase + this.activity.prefs.getString("alike", ekavir.this.empty)));
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(ekavir.this.developerLinkBase + this.activity.prefs.getString("alike", ekavir.this.empty)));
                 // Flags come from the parsed "jackets" integer.
                 intent.addFlags(ekavir.this.linkFlags);
                 try {
                     // "ethical" is set to "freeway" before the start so it is in place when this
                     // screen resumes.
-                    ekavir.this.getSharedPreferences("beings", 0).edit().putString("ethical", ekavir.this.linkMarker).apply();
+                    ekavir.this.getSharedPreferences("beings", Context.MODE_PRIVATE).edit().putString("ethical", ekavir.this.linkMarker).apply();
                     this.activity.startActivity(intent);
                 } catch (ActivityNotFoundException e) {
                     this.activity.finish();
