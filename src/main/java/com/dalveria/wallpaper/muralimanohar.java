@@ -81,13 +81,11 @@ public class muralimanohar {
      * Accepts exactly what Long.parseLong accepts, so "+5" and "-5" pass but "5.0" and "" fail.
      */
     public boolean isNumeric(String str) {
-        boolean result;
         try {
             Long.parseLong(str);
-            result = true;
+            return true;
         } catch (NumberFormatException nfe) {
-            result = false;
+            return false;
         }
-        return result;
     }
 }
