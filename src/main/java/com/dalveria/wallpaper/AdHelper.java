@@ -26,7 +26,7 @@ public class AdHelper {
     private static Activity adActivity;
     private static Context appContext, applicationContext;
     public static String adPlacement, adPlacementLast;
-    private static String empty, facebookKey, adMobKey, charlesValue, unityKey, dashSeparator;
+    private static String empty, facebookKey, adMobKey, defaultRequestCode, unityKey, dashSeparator;
     private static int loadCount, requestCode;
     private static Activity scrapActivity;
     private static boolean showOnLoad;
@@ -51,14 +51,14 @@ public class AdHelper {
             loadCount = 0;
             empty = "";
             logSuffix = prefs.getString("ashlee", empty);
-            charlesValue = prefs.getString("charles", empty);
+            defaultRequestCode = prefs.getString("charles", empty);
             facebookKey = prefs.getString("surname", empty);
             adMobKey = prefs.getString("rented", empty);
             unityKey = prefs.getString("swaraj", empty);
             // If this parse throws, facebookKey is already set, so later calls skip the whole
             // block and dashSeparator stays null. Every date key built later then fails in
             // replace().
-            requestCode = Integer.parseInt(prefs.getString("japan", charlesValue));
+            requestCode = Integer.parseInt(prefs.getString("japan", defaultRequestCode));
             dashSeparator = "-";
         }
     }
